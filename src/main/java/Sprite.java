@@ -31,38 +31,38 @@ public final class Sprite
 
     public int ticks;
 
-    public Sprite(int i, int j, int k)
+    public Sprite(int x, int y, int z)
     {
         super();
         ticks = 0;
         state = 0;
-        x = i;
-        y = j;
-        z = k;
+        this.x = x;
+        this.y = y;
+        this.z = z;
     }
 
-    public Sprite(int i, int j, int k, int theta)
+    public Sprite(int x, int y, int z, int theta)
     {
         super();
         ticks = 0;
         state = 0;
-        x = i;
-        y = j;
-        z = k;
+        this.x = x;
+        this.y = y;
+        this.z = z;
         angle = theta;
     }
 
     /**
      * Sets phase to 0 explicitly. Delay stays 0 unless the nine-argument form is used.
      */
-    public Sprite(int i, int j, int k, int theta, int width, int height, int v, int frames)
+    public Sprite(int x, int y, int z, int theta, int width, int height, int v, int frames)
     {
         super();
         ticks = 0;
         state = 0;
-        x = i;
-        y = j;
-        z = k;
+        this.x = x;
+        this.y = y;
+        this.z = z;
         angle = theta;
         this.width = width;
         this.height = height;
@@ -71,14 +71,14 @@ public final class Sprite
         this.frames = frames;
     }
 
-    public Sprite(int i, int j, int k, int theta, int width, int height, int v, int frames, int delay)
+    public Sprite(int x, int y, int z, int theta, int width, int height, int v, int frames, int delay)
     {
         super();
         ticks = 0;
         state = 0;
-        x = i;
-        y = j;
-        z = k;
+        this.x = x;
+        this.y = y;
+        this.z = z;
         angle = theta;
         this.width = width;
         this.height = height;
