@@ -4,10 +4,10 @@ public final class GameStarter extends Thread {
 
     public int mode;
 
-    public GameStarter(GameCanvas arg1, int i) {
+    public GameStarter(GameCanvas game, int mode) {
         super();
-        game = arg1;
-        mode = i;
+        this.game = game;
+        this.mode = mode;
     }
 
     public final void run() {
