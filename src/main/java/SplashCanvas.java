@@ -18,14 +18,14 @@ public final class SplashCanvas extends FullCanvas {
     private MagicShoot midlet;
     private Thread animThread;
 
-    public SplashCanvas(MagicShoot Midlet) {
+    public SplashCanvas(MagicShoot midlet) {
         super();
         width = getWidth();
         height = getHeight();
         stage = 1;
         running = true;
         try {
-            midlet = Midlet;
+            this.midlet = midlet;
             // Shows stage 1 for 1.5 s, then stage 2 for 1.5 s. It then hands the display to the
             // game canvas and calls release, which ends the loop after one pass.
             animThread = new Thread() {
